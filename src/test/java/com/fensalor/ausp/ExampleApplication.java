@@ -39,6 +39,11 @@ public class ExampleApplication {
 		return ResponseEntity.ok("raw");
 	}
 
+	@GetMapping("/bytes")
+	public byte[] bytes() {
+		return "bytes".getBytes();
+	}
+
 	@GetMapping("/number")
 	public int number(@RequestParam String value) {
 		return Integer.parseInt(value);

@@ -30,6 +30,7 @@ class ExampleApplicationTest {
 	@Test
 	void leavesResponseEntityUntouched() throws Exception {
 		mvc.perform(get("/raw")).andExpect(content().string("raw"));
+		mvc.perform(get("/bytes")).andExpect(content().string("bytes"));
 	}
 
 	@Test

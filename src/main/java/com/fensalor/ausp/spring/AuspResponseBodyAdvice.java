@@ -7,7 +7,10 @@ import org.springframework.core.MethodParameter;
 import org.springframework.core.annotation.Order;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
+import org.springframework.http.converter.ByteArrayHttpMessageConverter;
 import org.springframework.http.converter.HttpMessageConverter;
+import org.springframework.http.converter.ResourceHttpMessageConverter;
+import org.springframework.http.converter.ResourceRegionHttpMessageConverter;
 import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.http.server.ServerHttpRequest;
 import org.springframework.http.server.ServerHttpResponse;
@@ -36,8 +39,9 @@ public class AuspResponseBodyAdvice implements ResponseBodyAdvice<Object> {
 	public Object beforeBodyWrite(Object obj, MethodParameter methodParameter, MediaType mediaType,
 			Class<? extends HttpMessageConverter<?>> converterType, ServerHttpRequest serverHttpRequest,
 			ServerHttpResponse serverHttpResponse) {
-		// 如果返回值是 responseEntity就不处理了
-		if (methodParameter.getMethod().getReturnType() == ResponseEntity.class) {
+		// 如果返回值是 responseEntity，或由字节、资源转换器写出，就不处理了
+		if (methodParameter.getMethod().getReturnType() == ResponseEntity.class || converterType == ByteArrayHttpMessageConverter.class
+				|| converterType == ResourceHttpMessageConverter.class || converterType == ResourceRegionHttpMessageConverter.class) {
 			return obj;
 		}
 		// 自定义响应体
