@@ -28,7 +28,7 @@ class ExampleApplicationTest {
 	}
 
 	@Test
-	void leavesResponseEntityUntouched() throws Exception {
+	void leavesResponseEntityAndBytesUntouched() throws Exception {
 		mvc.perform(get("/raw")).andExpect(content().string("raw"));
 		mvc.perform(get("/bytes")).andExpect(content().string("bytes"));
 	}
