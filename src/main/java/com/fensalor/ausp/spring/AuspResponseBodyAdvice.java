@@ -25,7 +25,7 @@ import org.springframework.web.servlet.mvc.method.annotation.ResponseBodyAdvice;
 @ControllerAdvice(basePackages = "com.fensalor")
 public class AuspResponseBodyAdvice implements ResponseBodyAdvice<Object> {
 
-	private static ObjectMapper mappper = new ObjectMapper();
+	private static ObjectMapper mapper = new ObjectMapper();
 	
     /**
      * 对所有返回值都进行处理
@@ -50,7 +50,7 @@ public class AuspResponseBodyAdvice implements ResponseBodyAdvice<Object> {
 		// the wrapper is serialized to JSON text here.
 		if (obj instanceof String && converterType == StringHttpMessageConverter.class) {
 			try {
-				return mappper.writeValueAsString(result);
+				return mapper.writeValueAsString(result);
 			} catch (JsonProcessingException e) {
 				e.printStackTrace();
 			}
